@@ -48,12 +48,13 @@ public final class ExampleHost {
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = input.readLine()) != null && !line.strip().equals("quit"); ) {
             String command = line.strip();
+            class_342 field = textField(client);
             if (command.matches("[1-9][0-9]{0,3}") && Integer.parseInt(command) <= numbered.size()) {
                 if (numbered.get(Integer.parseInt(command) - 1) instanceof class_4185 button) {
                     button.press();
                 }
-            } else if (line.startsWith("type ") && textField(client) != null) {
-                textField(client).method_1852(line.substring(5));
+            } else if (line.startsWith("type ") && field != null) {
+                field.method_1852(line.substring(5));
             } else if (command.equals("title") || command.equals("pause")) {
                 client.method_1507(command.equals("title") ? new class_442() : new class_433());
             } else {
